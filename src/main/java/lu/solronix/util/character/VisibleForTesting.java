@@ -1,0 +1,7 @@
+package lu.solronix.util.character;
+
+// @see com.google.common.annotations.VisibleForTesting
+public @interface VisibleForTesting
+{
+	// no method
+}
