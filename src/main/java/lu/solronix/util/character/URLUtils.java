@@ -93,9 +93,8 @@ public final class URLUtils
                 char c = urlPart.charAt(ix);
                 if (c != ' ')
                 {
-                    // Each invalid char is encoded alone, so a surrogate pair is split and each
-                    // half encoded separately.
-                    String toEncode = new String(new char[] { c });
+                    // The match is one whole code point, so a surrogate pair is encoded together.
+                    String toEncode = m.group();
                     try { out.append(URLEncoder.encode(toEncode, "UTF-8")); }
                     catch (UnsupportedEncodingException e) 
                     {
@@ -107,9 +106,9 @@ public final class URLUtils
                     // URLEncoder would give "+", so space is handled here to allow %20.
                     out.append(usePlusForSpace ? "+" : "%20");
                 }
-                // Exactly one char consumed per invalid match; the loop ends when no invalid char
-                // remains.
-                ++ix;
+                // Exactly one code point consumed per invalid match; the loop ends when no invalid
+                // char remains.
+                ix = m.end();
             }
         }
         

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.security.AccessController;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,8 +24,6 @@ import java.util.StringTokenizer;
 import lu.solronix.util.log.LoggingHelper;
 
 import org.apache.log4j.Logger;
-
-import sun.security.action.GetPropertyAction;
 
 public final class Util {
     public static final String SCCS_ID = "@(#),%version: 22 %,%date_created: Tue Feb 22 11:35:16 2011 %,%created_by: devuser %,%description: Package description %%eclipse_project: CMUN_DEV_JAVA_COMMON%";
@@ -105,9 +102,9 @@ public final class Util {
             // Calendar months are zero-based, so the parsed month is shifted down by one;
             // "2011-02-22T11:35:16" sets February.
             rtn.set(year.intValue(), month.intValue() - 1 , day.intValue(), hh.intValue(), mm.intValue(), ss.intValue());
-            // A trailing token is read as milliseconds as written, so ".5" sets 5 ms, not 500.
+            // A trailing token is the fraction of a second: ".5" sets 500 ms, ".007" sets 7 ms.
             if (st.hasMoreTokens()) {
-                ms = Integer.valueOf(st.nextToken());
+                ms = Integer.valueOf((st.nextToken() + "00").substring(0, 3));
                 rtn.set(Calendar.MILLISECOND, ms.intValue());
             } else {
                 rtn.set(Calendar.MILLISECOND, 0);
@@ -154,14 +151,12 @@ public final class Util {
         long startDateInMillis = gToCompute.getTimeInMillis();
         gToCompute.setTime(endDate);
         long endDateInMillis = gToCompute.getTimeInMillis();
-        // The millisecond difference is cast to int before splitting, so spans beyond about 24.8
-        // days overflow and give a wrong result.
-        int deltaInMillis = (int) (endDateInMillis - startDateInMillis);
+        long deltaInMillis = endDateInMillis - startDateInMillis;
         // split into whole hours and remaining minutes, then recombine as minutes
-        int deltaInHours = deltaInMillis / 3600000;
+        long deltaInHours = deltaInMillis / 3600000;
         deltaInMillis = deltaInMillis - deltaInHours * 60 * 60 * 1000;
-        int deltaInMinutes = deltaInMillis / 60000;
-        deltaInMinutes = deltaInHours * 60 + deltaInMinutes;
+        int deltaInMinutes = (int) (deltaInMillis / 60000);
+        deltaInMinutes = (int) (deltaInHours * 60 + deltaInMinutes);
         return deltaInMinutes;
     }
 
@@ -236,8 +231,7 @@ public final class Util {
 
     public static File getTempDir() {
         if (null == tmpDir) {
-            GetPropertyAction pa_tmp = new GetPropertyAction("java.io.tmpdir");
-            String tmppath = (String) AccessController.doPrivileged(pa_tmp);
+            String tmppath = System.getProperty("java.io.tmpdir");
             synchronized (Util.class) {
                 tmpDir = new File(tmppath);
             }
@@ -255,9 +249,7 @@ public final class Util {
             objMap = iterator.next();
             key = (String) objMap.getKey();
             temp = map.get(key).toString();
-            // Keys are used inside a regex and values as replacement text, so regex metacharacters
-            // in keys or '$' and '\' in values change the outcome.
-            template = template.replaceAll("\\{" + key + "\\}", temp);
+            template = template.replace("{" + key + "}", temp);
         }
         return template;
     }
@@ -265,10 +257,6 @@ public final class Util {
     public static int exec(String cmd, Logger logger) throws IOException, InterruptedException {
         Process proc = Runtime.getRuntime().exec(cmd);
         BufferedReader in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-
-        // Output is read only after the process ends; a process writing more than the pipe buffer
-        // holds can block before exiting.
-        proc.waitFor();
 
         String currentLine = null;
         while ((currentLine = in.readLine()) != null) {
@@ -279,6 +267,7 @@ public final class Util {
         while ((currentLine = in.readLine()) != null) {
             logger.debug("(err) " + currentLine);
         }
+        proc.waitFor();
         return proc.exitValue();
     }
 

@@ -14,18 +14,14 @@ final public class UtilString {
                 return (s);
             int len = 0;
             StringBuffer buf = new StringBuffer(s);
-            // Characters are trimmed one kind at a time in array order, so with {'a','b'} the
-            // string "ba" trimmed on the right keeps "b" after 'a' is removed; it is never
-            // rechecked for 'a' or 'b' in a second pass.
-            for (int i = 0; i < charsToTrim.length; i++) {
-                if (right) {
-                    while ((len = buf.length()) > 0 && (buf.charAt(len - 1) == charsToTrim[i]))
-                        buf.deleteCharAt(len - 1);
-                }
-                if (left) {
-                    while (buf.length() > 0 && buf.charAt(0) == charsToTrim[i])
-                        buf.deleteCharAt(0);
-                }
+            String set = new String(charsToTrim);
+            if (right) {
+                while ((len = buf.length()) > 0 && set.indexOf(buf.charAt(len - 1)) != -1)
+                    buf.deleteCharAt(len - 1);
+            }
+            if (left) {
+                while (buf.length() > 0 && set.indexOf(buf.charAt(0)) != -1)
+                    buf.deleteCharAt(0);
             }
             return buf.toString();
         }
