@@ -47,7 +47,16 @@ public final class FileUtils
         FileInputStream input = new FileInputStream(src);
         // The destination file keeps the source name and is overwritten if present;
         // ResourceUtils.copy closes both streams.
-        FileOutputStream output = new FileOutputStream(new File(dir, src.getName()));
+        FileOutputStream output;
+        try
+        {
+            output = new FileOutputStream(new File(dir, src.getName()));
+        }
+        catch (IOException e)
+        {
+            input.close();
+            throw e;
+        }
         ResourceUtils.copy(output, input);
     }
     

@@ -194,6 +194,7 @@ public final class ResourceUtils
 		try
 		{
 			URLConnection connection = url.openConnection();
+			connection.setDoOutput(true);
 			return connection.getOutputStream();
 		} catch (IOException e)
 		{
@@ -385,8 +386,16 @@ public final class ResourceUtils
 	public static void saveToFile(File filepath, InputStream input) 
 	throws IOException
 	{
-		ensureDirs(filepath.getParentFile());
-		FileOutputStream output = new FileOutputStream(filepath);
+		FileOutputStream output;
+		try
+		{
+			ensureDirs(filepath.getParentFile());
+			output = new FileOutputStream(filepath);
+		} catch (IOException e)
+		{
+			input.close();
+			throw e;
+		}
 		// copy closes both output and input.
 		ResourceUtils.copy(output, input);
 	}	

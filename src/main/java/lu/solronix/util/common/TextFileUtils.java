@@ -2,6 +2,7 @@ package lu.solronix.util.common;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -29,9 +30,9 @@ public final class TextFileUtils
 
     public static String loadFromClasspath(String classPath, String encoding) throws IOException
     {
-        // A path without leading "/" resolves relative to this class's package; a missing resource
-        // gives null.
+        // A path without leading "/" resolves relative to this class's package.
         InputStream input = TextFileUtils.class.getResourceAsStream(classPath);
+        if (input == null) throw new FileNotFoundException("not in classpath: " + classPath);
         byte[] byteArray = ResourceUtils.getByteArray(input);
         return new String(byteArray, encoding);
     }

@@ -193,8 +193,8 @@ public final class Util {
     }
 
 
-    public static BeanInfo getBeanInfo(Class objectClass) throws IntrospectionException {
-        // The cache is an unsynchronized HashMap shared by all callers and never evicted.
+    public static synchronized BeanInfo getBeanInfo(Class objectClass) throws IntrospectionException {
+        // The cache is a HashMap shared by all callers, guarded by this method's lock, and never evicted.
         BeanInfo rtn = (BeanInfo) beanInfoMap.get(objectClass);
         if (rtn == null) {
             rtn = Introspector.getBeanInfo(objectClass);
@@ -257,16 +257,19 @@ public final class Util {
     public static int exec(String cmd, Logger logger) throws IOException, InterruptedException {
         Process proc = Runtime.getRuntime().exec(cmd);
         BufferedReader in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+        // stderr is drained beside stdout, so neither pipe can fill up and block the child.
+        BufferedReader err = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
+        Thread errReader = new Thread(() -> err.lines().forEach(line -> logger.debug("(err) " + line)));
+        errReader.start();
 
         String currentLine = null;
         while ((currentLine = in.readLine()) != null) {
             logger.debug("(out) " + currentLine);
         }
+        in.close();
 
-        in = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
-        while ((currentLine = in.readLine()) != null) {
-            logger.debug("(err) " + currentLine);
-        }
+        errReader.join();
+        err.close();
         proc.waitFor();
         return proc.exitValue();
     }

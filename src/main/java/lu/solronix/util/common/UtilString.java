@@ -150,6 +150,9 @@ final public class UtilString {
                 endurl = path.indexOf('#');
             if (endurl != -1)
                 end = endurl;
+            // a '/' in the query or fragment is not the path's separator
+            if (index >= end)
+                index = path.lastIndexOf('/', end - 1);
         }
 
         return path.substring(index + 1, end);

@@ -17,11 +17,12 @@ public class Done {
 	 */
 	public synchronized void waitDone() {
 		try {
-			// An interrupt ends the wait silently, so a caller may return before all workers end.
+			// An interrupt ends the wait and is kept set, so a caller may return before all workers end.
 			while (_activeThreads > 0) {
 				wait();
 			}
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -31,6 +32,7 @@ public class Done {
 				wait();
 			}
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -36,10 +36,11 @@ class WorkerThread extends Thread {
 					r.run();
 				} catch (Exception e) {
 					log.error("error from worker", e);
+				} finally {
+					// Called after every assignment, failed or not, so waitDone cannot hang on a
+					// thrown Exception or Error.
+					owner.done.workerEnd();
 				}
-				// Called after every assignment, failed or not, so waitDone cannot hang on a
-				// thrown Exception.
-				owner.done.workerEnd();
 			} else {
 				break;
 			}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,5 +38,16 @@ public class ResourceUtilsTest
 		assertTrue(ResourceUtils.fileToUrlWithAnchor("x.html#top").matches("file:/.*/x\\.html#top"));
 		assertThrows(ResourceException.class, () -> ResourceUtils.fileToUrlWithAnchor("x.html"));
 		assertThrows(ResourceException.class, () -> ResourceUtils.toURL("no-scheme"));
+	}
+
+	@Test
+	public void opensOutputStreamToHttpUrl() throws IOException
+	{
+		try (ServerSocket server = new ServerSocket(0))
+		{
+			OutputStream out = ResourceUtils.getOutputStream(new URL("http://localhost:" + server.getLocalPort() + "/"));
+			out.write(1);
+			out.close();
+		}
 	}
 }

@@ -29,6 +29,7 @@ public class UtilStringTest
 	public void cutsPathsAndAffixes()
 	{
 		assertEquals("file.txt", UtilString.lastPathItem("http://h/dir/file.txt?x=1"));
+		assertEquals("file.txt", UtilString.lastPathItem("http://h/dir/file.txt?next=/a/b"));
 		assertThrows(IllegalArgumentException.class, () -> UtilString.lastPathItem("a/b/"));
 		assertEquals("b", UtilString.cutPrefix("ab", "a"));
 		assertEquals("ab", UtilString.cutPrefix("ab", "x"));

@@ -126,6 +126,10 @@ public class UtilTest
 		StringWriter out = new StringWriter();
 		assertEquals(0, Util.exec("seq 1 100000", logTo(out)));
 		assertEquals(true, out.toString().endsWith("(out) 100000\n"));
+		File script = tmp.newFile("err.sh");
+		Files.write(script.toPath(), "seq 1 100000 >&2\n".getBytes());
+		assertEquals(0, Util.exec("sh " + script.getPath(), logTo(out)));
+		assertEquals(true, out.toString().endsWith("(err) 100000\n"));
 	}
 
 	@Test
