@@ -2,7 +2,6 @@ package lu.solronix.util.common;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -46,18 +45,8 @@ public final class FileUtils
         File src = new File(srcPath);
         FileInputStream input = new FileInputStream(src);
         // The destination file keeps the source name and is overwritten if present;
-        // ResourceUtils.copy closes both streams.
-        FileOutputStream output;
-        try
-        {
-            output = new FileOutputStream(new File(dir, src.getName()));
-        }
-        catch (IOException e)
-        {
-            input.close();
-            throw e;
-        }
-        ResourceUtils.copy(output, input);
+        // ResourceUtils.saveToFile closes both streams.
+        ResourceUtils.saveToFile(new File(dir, src.getName()), input);
     }
     
     /**
