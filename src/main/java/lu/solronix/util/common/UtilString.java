@@ -67,13 +67,13 @@ final public class UtilString {
      * "00ff".
      */
     public static String prefixWithZero(long num, int nbdigit, int base) {
-        String when_was_1990 = Long.toString(num, base);
-        StringBuilder when_was_1990_with_leading_zeros = new StringBuilder(nbdigit);
-        for (int i = when_was_1990.length(); i < nbdigit; ++i) {
-            when_was_1990_with_leading_zeros.append('0');
+        String digits = Long.toString(num, base);
+        StringBuilder padded = new StringBuilder(nbdigit);
+        for (int i = digits.length(); i < nbdigit; ++i) {
+            padded.append('0');
         }
-        when_was_1990_with_leading_zeros.append(when_was_1990);
-        return (when_was_1990_with_leading_zeros.toString());
+        padded.append(digits);
+        return (padded.toString());
     }
 
     public static String[] split(final String str, final String limit, boolean doTrim) {
