@@ -94,8 +94,7 @@ public final class URLUtils
                 if (c != ' ')
                 {
                     // The match is one whole code point, so a surrogate pair is encoded together.
-                    String toEncode = m.group();
-                    try { out.append(URLEncoder.encode(toEncode, "UTF-8")); }
+                    try { out.append(URLEncoder.encode(m.group(), "UTF-8")); }
                     catch (UnsupportedEncodingException e) 
                     {
                         System.out.println(e.getMessage());

@@ -47,8 +47,7 @@ public class NamedRegex
 		Map<String,String> captures = new LinkedHashMap<String, String>();
 		Matcher matcher = pattern.matcher(text);
 		// find, not matches: the pattern may match anywhere in text; no match gives an empty map.
-		boolean matches = matcher.find();
-		if (matches)
+		if (matcher.find())
 		{
 			int n = matcher.groupCount();
 			// groupCount must equal groupNames size; an unnamed capture is never reported.

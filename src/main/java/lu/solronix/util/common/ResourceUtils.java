@@ -150,8 +150,7 @@ public final class ResourceUtils
 	 */
 	public static ByteArrayOutputStream getOutputStreamToByteArray()
 	{
-		int size = DEFAULT_BUFFER_SIZE;
-		return new ByteArrayOutputStream(size);
+		return new ByteArrayOutputStream(DEFAULT_BUFFER_SIZE);
 	}
 
 	/**

@@ -39,7 +39,7 @@ final public class UtilCollections
 
     // Removes the final line separator of the last entry; LINE_SEP is one character, so one
     // deletion suffices.
-    if (buf.length() > 0L)
+    if (buf.length() > 0)
       buf.deleteCharAt(buf.length() - 1) ;
 
     if (verbose) buf.append(LINE_SEP).append("--- end of map < ").append(name).append(" > : ").append(map.size()).append(" entries ----");

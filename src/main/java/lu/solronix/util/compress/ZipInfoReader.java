@@ -64,9 +64,8 @@ public class ZipInfoReader extends AbstractArchiveReader {
 		
 		boolean rc = false;
 		for (char c : fn.toCharArray()) {
-			int i = c;
 			// Printable ASCII is 32 to 126; control characters count as non-ASCII too.
-			if (i < 32 || i > 126) {
+			if (c < 32 || c > 126) {
 				rc = true;
 				break;
 			}				
