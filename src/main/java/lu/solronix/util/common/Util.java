@@ -146,11 +146,11 @@ public final class Util {
     }
 
     public static int computeDelayInMinutes(Date startDate, Date endDate) {
-        Calendar gToCompute = Calendar.getInstance();
-        gToCompute.setTime(startDate);
-        long startDateInMillis = gToCompute.getTimeInMillis();
-        gToCompute.setTime(endDate);
-        long endDateInMillis = gToCompute.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
+        long startDateInMillis = calendar.getTimeInMillis();
+        calendar.setTime(endDate);
+        long endDateInMillis = calendar.getTimeInMillis();
         long deltaInMillis = endDateInMillis - startDateInMillis;
         // split into whole hours and remaining minutes, then recombine as minutes
         long deltaInHours = deltaInMillis / 3600000;
@@ -160,8 +160,8 @@ public final class Util {
         return deltaInMinutes;
     }
 
-    public static int computeDelayInMinutes(Date startDate, int endDateHHh, int endDateHHm, int endDateHHs) {
-        Date endDate = computeDateHavingTime(startDate, endDateHHh, endDateHHm, endDateHHs);
+    public static int computeDelayInMinutes(Date startDate, int endHour, int endMinute, int endSecond) {
+        Date endDate = computeDateHavingTime(startDate, endHour, endMinute, endSecond);
         return computeDelayInMinutes(startDate, endDate);
     }
 
@@ -243,13 +243,13 @@ public final class Util {
         Set<Entry> setMap = map.entrySet();
         Iterator<Entry> iterator = setMap.iterator();
         String key;
-        Entry objMap;
-        String temp;
+        Entry entry;
+        String value;
         while (iterator.hasNext()) {
-            objMap = iterator.next();
-            key = (String) objMap.getKey();
-            temp = map.get(key).toString();
-            template = template.replace("{" + key + "}", temp);
+            entry = iterator.next();
+            key = (String) entry.getKey();
+            value = map.get(key).toString();
+            template = template.replace("{" + key + "}", value);
         }
         return template;
     }

@@ -8,7 +8,7 @@ final public class UtilCollections
 {
   /**
    * Not final, so changing it to a multi-character separator breaks the trailing-character
-   * trimming above.
+   * trimming of dumpMap and dumpArray.
    */
   public static String LINE_SEP = "\n" ;
 
